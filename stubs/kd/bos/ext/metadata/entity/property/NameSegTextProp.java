@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the platform class kd.bos.ext.metadata.entity.property.NameSegTextProp: a text name
+ * segment with a default value.
+ */
+package kd.bos.ext.metadata.entity.property;
+
+public class NameSegTextProp extends NameSegProp {
+
+    public NameSegTextProp(String name, String displayName, String i18nNameKey, String i18nNameFieldId, Object defValue) {
+        super(name, displayName, i18nNameKey, i18nNameFieldId, defValue);
+    }
+}
