@@ -16,12 +16,6 @@ class AmountUppercaseConverterTest {
         System.clearProperty("kd.data.dir");
     }
 
-    private static String words(String lang, String currency, String amount, String isTransCurrNum) {
-        AmountConvertResult result = MoneyConvertUtils.moneyConvertUppercase(lang, currency, amount, isTransCurrNum);
-        assertEquals(Boolean.TRUE, result.getSuccess(), result.getMessage());
-        return result.getResult();
-    }
-
     private static String failure(String lang, String currency, String amount) {
         AmountConvertResult result = AmountUppercaseConverter.convertAmount(lang, currency, amount, null);
         assertFalse(result.getSuccess());
@@ -31,16 +25,16 @@ class AmountUppercaseConverterTest {
     @Test
     void languageOnlyIcuServes() {
         assertEquals("ein\u00adtausend\u00adzwei\u00adhundert\u00advier\u00adund\u00addreißig Euro und sechs\u00adund\u00adfünfzig Cent",
-                words("de", "EUR", "1234.56", null));
+                MoneyConvertUtilsTest.words("de", "EUR", "1234.56", null));
     }
 
     @Test
     void parameterTurnsLanguageToIcu() {
-        assertEquals("SAY US DOLLARS TWELVE AND FIFTY CENTS ONLY", words("en", "USD", "12.50", null));
+        assertEquals("SAY US DOLLARS TWELVE AND FIFTY CENTS ONLY", MoneyConvertUtilsTest.words("en", "USD", "12.50", null));
         System.setProperty("ENABLE_AMOUNT_CONVERTER_ICU_MODEL", "TRUE");
-        assertEquals("twelve dollars and fifty cents", words("en", "USD", "12.50", null));
+        assertEquals("twelve dollars and fifty cents", MoneyConvertUtilsTest.words("en", "USD", "12.50", null));
         // Chinese never goes to ICU
-        assertEquals("人民币壹拾贰元伍角", words("zh", "CNY", "12.50", null));
+        assertEquals("人民币壹拾贰元伍角", MoneyConvertUtilsTest.words("zh", "CNY", "12.50", null));
     }
 
     @Test

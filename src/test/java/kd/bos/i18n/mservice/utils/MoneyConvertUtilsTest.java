@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 class MoneyConvertUtilsTest {
 
-    private static String words(String lang, String currency, String amount, String isTransCurrNum) {
+    static String words(String lang, String currency, String amount, String isTransCurrNum) {
         AmountConvertResult result = MoneyConvertUtils.moneyConvertUppercase(lang, currency, amount, isTransCurrNum);
         assertEquals(Boolean.TRUE, result.getSuccess(), result.getMessage());
         return result.getResult();
