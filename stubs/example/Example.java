@@ -22,6 +22,7 @@ import java.util.Map;
 import kd.bos.context.RequestContext;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.plugin.ImportLogger;
+import kd.bos.entity.property.FieldProp;
 import kd.bos.entity.property.MuliLangTextProp;
 import kd.bos.ext.metadata.entity.property.NameSegBasedataProp;
 import kd.bos.ext.metadata.entity.property.NameSegComboProp;
@@ -101,19 +102,18 @@ public class Example {
         ImportLogger logger = new ImportLogger();
         ImportContext ctx = new ImportContext(Collections.singletonMap("isNSCountryAllowedNull",
                 Boolean.getBoolean("isNSCountryAllowedNull")));
-        new BatchImportNameCtlPlugin().runBeforeSave(nameEntityType(), ctx, rows, logger);
+        new BatchImportNameCtlPlugin().runBeforeSave(nameEntityType(new MuliLangTextProp("name", "姓名")), ctx, rows, logger);
         rows.forEach(row -> System.out.println("kept row " + row.getStartIndex() + ": " + row.getData().toJSONString()));
         logger.getFailures().forEach((index, message) -> System.out.println("failed row " + index + ": " + message));
     }
 
     /**
-     * The entity type as the platform's metadata would give it: a multilingual name field fed by
-     * the country and name style basedata segments, a title combo with a default, and the surname
-     * and given name text segments.
+     * The entity type as the platform's metadata would give it: the name field fed by the country
+     * and name style basedata segments, a title combo with a default, and the surname and given
+     * name text segments.
      */
-    public static MainEntityType nameEntityType() {
-        return new MainEntityType(
-                new MuliLangTextProp("name", "姓名"),
+    public static MainEntityType nameEntityType(FieldProp nameField) {
+        return new MainEntityType(nameField,
                 new NameSegBasedataProp("country", "国家/地区", "name", "nscountry", null),
                 new NameSegBasedataProp("namestyle", "姓名格式", "name", "nsnamestyle", null),
                 new NameSegComboProp("title", "称谓", "name", "nstitle", "Mx."),

@@ -12,13 +12,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import example.Example;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.plugin.ImportLogger;
 import kd.bos.entity.property.FieldProp;
 import kd.bos.entity.property.MuliLangTextProp;
-import kd.bos.ext.metadata.entity.property.NameSegBasedataProp;
-import kd.bos.ext.metadata.entity.property.NameSegComboProp;
-import kd.bos.ext.metadata.entity.property.NameSegTextProp;
 import kd.bos.form.plugin.impt.ImportBillData;
 import kd.bos.form.plugin.impt.ImportContext;
 import kd.bos.form.plugin.impt.ImportEntityMapping;
@@ -28,15 +26,6 @@ import org.junit.jupiter.api.Test;
 class BatchImportNameCtlPluginTest {
 
     private static final String COUNTRY_MISSING = "国家/地区不能为空。";
-
-    private static MainEntityType entityType(FieldProp nameField) {
-        return new MainEntityType(nameField,
-                new NameSegBasedataProp("country", "国家/地区", "name", "nscountry", null),
-                new NameSegBasedataProp("namestyle", "姓名格式", "name", "nsnamestyle", null),
-                new NameSegComboProp("title", "称谓", "name", "nstitle", "Mx."),
-                new NameSegTextProp("surname", "姓", "name", "nssurname", null),
-                new NameSegTextProp("givenname", "名", "name", "nsgivenname", null));
-    }
 
     private ImportLogger logger;
 
@@ -59,7 +48,7 @@ class BatchImportNameCtlPluginTest {
     }
 
     private List<JSONObject> importRows(String... rows) {
-        return importRows(entityType(new MuliLangTextProp("name", "姓名")), false, rows);
+        return importRows(Example.nameEntityType(new MuliLangTextProp("name", "姓名")), false, rows);
     }
 
     private String failure(String row) {
@@ -108,7 +97,7 @@ class BatchImportNameCtlPluginTest {
 
     @Test
     void countryAllowedNull() {
-        List<JSONObject> kept = importRows(entityType(new MuliLangTextProp("name", "姓名")), true,
+        List<JSONObject> kept = importRows(Example.nameEntityType(new MuliLangTextProp("name", "姓名")), true,
                 "{'namestyle': {'number': 'NF01'}, 'surname': '赵', 'givenname': '六'}",
                 "{'namestyle': {'number': 'NF01'}, 'surname': '赵'}");
         assertEquals(1, kept.size());
@@ -118,7 +107,7 @@ class BatchImportNameCtlPluginTest {
 
     @Test
     void plainNameField() {
-        List<JSONObject> kept = importRows(entityType(new FieldProp("name", "姓名")), false,
+        List<JSONObject> kept = importRows(Example.nameEntityType(new FieldProp("name", "姓名")), false,
                 "{'country': {'number': 'CN'}, 'surname': '李', 'givenname': '雷'}");
         assertEquals("李雷", kept.get(0).getString("name"));
     }
