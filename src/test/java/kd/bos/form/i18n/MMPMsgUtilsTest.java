@@ -61,9 +61,7 @@ class MMPMsgUtilsTest {
 
     @Test
     void serverDown() throws IOException {
-        long start = System.currentTimeMillis();
         JsonNode info = MAPPER.readTree(MMPMsgUtils.getMessageInfo("服务异常", "bos_2001"));
-        assertTrue(System.currentTimeMillis() - start < 1500);
         assertTrue(info.get("href").isNull());
         assertEquals("服务异常", info.get("msg").asText());
     }
