@@ -3,7 +3,7 @@
  * remote service. updateUrl finds the link: it runs getUrl on a small shared pool, waits at most
  * one second, and caches the result in kDMsgInfoMap under the code plus today's date. getUrl picks
  * the endpoint by license mode and reduces the reply through checkAndFormatResult. The first
- * lookup for a code on a new day also drops that code's entry from the day before.
+ * lookup for a code on a new day also drops that code's entries from earlier days.
  */
 package kd.bos.form.i18n;
 
@@ -98,8 +98,9 @@ public class MMPMsgUtils {
                 // Non-null includes "", so a reply without entityUrl is cached as an empty link.
                 if (url != null) {
                     kDMsgInfoMap.put(key, url);
-                    // 删除 kDMsgInfoMap 中昨天的入口url数据
-                    kDMsgInfoMap.remove(yesterdayKey);
+                    // 删除 kDMsgInfoMap 中该编码以前日期的入口url数据
+                    kDMsgInfoMap.keySet().removeIf(k -> k.startsWith(msgCode + DELIMITER)
+                        && k.length() == key.length() && !k.equals(key));
                     return url;
                 }
             } catch (Exception e) {
@@ -109,7 +110,8 @@ public class MMPMsgUtils {
             // later calls today skip the remote call.
             String s = kDMsgInfoMap.get(yesterdayKey);
             kDMsgInfoMap.put(key, s == null ? "" : s);
-            kDMsgInfoMap.remove(yesterdayKey);
+            kDMsgInfoMap.keySet().removeIf(k -> k.startsWith(msgCode + DELIMITER)
+                && k.length() == key.length() && !k.equals(key));
         }
         return kDMsgInfoMap.get(key);
     }

@@ -495,7 +495,10 @@ public class BatchImportNameCtlHelper {
 	 */
 	public static DynamicObject getCountryDefaultNameStyleId(String countryNumber, String countryName) {
 		// When both number and name are given, both filters apply and must match the same enabled
-		// country; with both empty only the enable filter applies.
+		// country; with both empty no country is named, so there is no default.
+		if (kd.bos.util.StringUtils.isEmpty(countryNumber) && kd.bos.util.StringUtils.isEmpty(countryName)) {
+			return null;
+		}
 		QFilter filter = new QFilter("enable", "=", "1");
 		if (kd.bos.util.StringUtils.isNotEmpty(countryNumber)) {
 			filter.and("number", "=", countryNumber);

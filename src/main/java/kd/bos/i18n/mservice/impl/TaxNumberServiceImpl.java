@@ -110,6 +110,7 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
                             "id,number, group, entryentity.regularexpression, entryentity.displayformat", qFilter.toArray());
                 }
                 ArrayList<String> formatList = new ArrayList<>();
+                ArrayList<String> numberList = new ArrayList<>();
                 StringBuffer buffer = new StringBuffer();
                 // With no configured format at all the tax number is accepted without any check.
                 if (dynamicObjects.size() > 0) {
@@ -117,8 +118,8 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
                     // and a format with several entries yields several rows.
                     for (DynamicObject dynamicObject : dynamicObjects) {
 
-                        // Overwrites the parameter with the row's own code; after the loop it
-                        // holds the last row's code, which prefixes every part of the message.
+                        // Overwrites the parameter with the row's own code, which the CN01 check
+                        // reads and which prefixes this row's part of the message.
                         number = dynamicObject.getString(NUMBER);
 
                         String regex = dynamicObject.getString("entryentity.regularexpression");
@@ -128,6 +129,7 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
                         if (!StringUtil.isBlank(regex) && !StringUtil.isBlank(displyaFormat)) {
 
                             formatList.add(dynamicObject.getString("entryentity.displayformat"));
+                            numberList.add(number);
                             if (CN_TAX_NUMBER.equals(number)) {
                                 // The regex is tested first, so the check-code routine only sees
                                 // strings whose shape the configured pattern already accepted.
@@ -144,7 +146,7 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
                     // Builds e.g. "X-01：F1或者X-02：F2格式规则" for two formats; a single format gets no
                     // separator. If every row was skipped, the buffer stays empty.
                     for (int i = 0; i < formatList.size(); i++) {
-                        buffer.append(number).append("-0").append(i + 1).append('：').append(formatList.get(i));
+                        buffer.append(numberList.get(i)).append("-0").append(i + 1).append('：').append(formatList.get(i));
                         if (formatList.size() == 1) {
 
                         } else {
@@ -188,7 +190,7 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
             sum += value * factor;
         }
         // 余数为 0 时校验码为 '0'
-        return valueMap.get(chars[chars.length - 1]) == (31 - (sum % 31)) % 31;
+        return Integer.valueOf((31 - (sum % 31)) % 31).equals(valueMap.get(chars[chars.length - 1]));
     }
 
     /**

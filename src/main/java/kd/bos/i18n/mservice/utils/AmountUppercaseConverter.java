@@ -242,16 +242,15 @@ public class AmountUppercaseConverter {
             templateList.remove("{decimal_words}");
             templateList.remove("{sub_unit}");
         }
-        // A pure-cent amount drops the "zero" integer words only when unit names are on. For
-        // example, 0.05 gives just the cent words and sub unit. With units off, the integer words
-        // stay.
-        if(integerPart == 0 && decimalPart != 0 && config.isTransCurrNum()){
+        // A pure-cent amount drops the "zero" integer words only when unit names are on and a sub
+        // unit names the cents. For example, 0.05 gives just the cent words and sub unit. With
+        // units off, the integer words stay.
+        if(integerPart == 0 && decimalPart != 0 && config.isTransCurrNum() && StringUtils.isNotBlank(subUnit)){
             templateList.remove("{integer_words}");
         }
-        // With no integer part, the main unit and connector are dropped whatever the unit setting.
-        // In the main-unit-only layout, this also removes the unit that followed the decimal
-        // words.
-        if(integerPart == 0 && decimalPart != 0){
+        // With no integer part, the main unit and connector are dropped, except in the
+        // main-unit-only layout with unit names on, where the unit follows the decimal words.
+        if(integerPart == 0 && decimalPart != 0 && !(config.isTransCurrNum() && StringUtils.isBlank(subUnit))){
             templateList.remove("{main_unit}");
             templateList.remove("{connector}");
         }
@@ -278,10 +277,10 @@ public class AmountUppercaseConverter {
         .replace("{main_unit}", mainUnit).replace("{connector}", config.getConnector()).replace("{decimal_words}", decimalWords)
         .replace("{sub_unit}", subUnit).replace("{suffix}", suffix).trim().replaceAll("\\s+", " ");
 
-        // Applies only when the template's langnumber is "VI" (any case). The replacement runs
-        // over the whole finished text, so every occurrence of that substring is rewritten,
-        // including inside unit names.
-        if ("VI".equalsIgnoreCase(config.getLanguage())) {
+        // Applies when the template's langnumber is Vietnamese, such as "VI" or "vi_VN". The
+        // replacement runs over the whole finished text, so every occurrence of that substring is
+        // rewritten, including inside unit names.
+        if ("vi".equals(uLocale.getLanguage())) {
             // VI模板
             result = result.replace("tư", "bốn");
         }

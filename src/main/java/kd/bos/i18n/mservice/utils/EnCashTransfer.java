@@ -1,6 +1,6 @@
 /*
  * Spells a decimal amount string out as upper-case English words. transfer splits the amount at
- * the point, strips a leading minus and cuts the whole part into three-digit groups from the
+ * the point, strips a leading sign and cuts the whole part into three-digit groups from the
  * right. numberConvert words each group, and a scale word such as thousand or million is added to
  * each higher group. decConvert words the fraction digits the same way. The parts are joined with
  * cent or cents, penny and pence replace these for GBP, the minus is restored, and unless display
@@ -52,6 +52,8 @@ public class EnCashTransfer {
     private static final String MINUS = "minus";
 
     public static String transfer(String currencyNumber ,String amount, String isTransCurrNum) {
+        // Read before the code is blanked, so GBP keeps penny and pence with display off.
+        boolean isGbp = GBP.equalsIgnoreCase(currencyNumber);
         //显示币别为否 则不显示币别名称
         if("false".equals(isTransCurrNum)){
             currencyNumber = "";
@@ -73,6 +75,8 @@ public class EnCashTransfer {
         if (intStr.contains("-")){
             intStr = intStr.substring(1);
             isMinus = true;
+        } else if (intStr.startsWith("+")) {
+            intStr = intStr.substring(1);
         }
         // Pads the whole part to a multiple of three, so that every group is a full
         // hundreds-tens-ones triple; for example, 12345 becomes 012345.
@@ -120,11 +124,11 @@ public class EnCashTransfer {
                     value = String.join(BLANK, decValue, CENTS);
                 }
             }else{
-                // Example: 12.50 gives twelve and fifty cents.
-                value = String.join(BLANK, intValue, AND, decValue, CENTS);
+                // Example: 12.50 gives twelve and fifty cents, and 12.01 twelve and one cent.
+                value = String.join(BLANK, intValue, AND, decValue, moneyDec == 1 ? CENT : CENTS);
             }
         }
-        if(GBP.equalsIgnoreCase(currencyNumber)) {
+        if(isGbp) {
             // CENTS must be replaced before CENT, otherwise cents would become PENNYs.
             value = value.replaceAll(CENTS, PENCE);
             value = value.replaceAll(CENT, PENNY);
@@ -141,7 +145,7 @@ public class EnCashTransfer {
         } else if (USD.equalsIgnoreCase(currencyNumber)) {
             currencyInfo = "US DOLLARS";
         } else if (EUR.equalsIgnoreCase(currencyNumber)) {
-            currencyInfo = "EUROPEAN DOLLARS";
+            currencyInfo = "EUROS";
         }
 
         if ("false".equals(isTransCurrNum)) {

@@ -9,6 +9,7 @@
  */
 package kd.bos.i18n.mservice.utils;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -148,7 +149,7 @@ public class VINumberTransferNew {
 		StringBuilder sb = new StringBuilder();
 		// A fraction that is blank or parses to zero returns "", which convert treats as having no
 		// decimal part.
-		if (StringUtils.isBlank(decimalStr) || Integer.parseInt(decimalStr) == 0) {
+		if (StringUtils.isBlank(decimalStr) || new BigInteger(decimalStr).signum() == 0) {
 			return "";
 		}
 

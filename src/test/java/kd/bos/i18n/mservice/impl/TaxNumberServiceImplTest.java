@@ -56,7 +56,7 @@ class TaxNumberServiceImplTest {
     @Test
     void messageForSeveralFormats() {
         assertEquals("号码格式不符合DE01-01：DE+9位数字格式规则，请修改。", rejection("DE01", "FR1A123456789"));
-        assertEquals("号码格式不符合FR01-01：DE+9位数字或者FR01-02：FR+2位字母或数字+9位数字格式规则，请修改。",
+        assertEquals("号码格式不符合DE01-01：DE+9位数字或者FR01-02：FR+2位字母或数字+9位数字格式规则，请修改。",
                 rejection("EU", "DE12345678"));
     }
 

@@ -35,6 +35,8 @@ class AmountUppercaseConverterTest {
         assertEquals("twelve dollars and fifty cents", MoneyConvertUtilsTest.words("en", "USD", "12.50", null));
         // the language is upper-cased, so the VI and TH templates serve; VI turns ICU's "tư" into "bốn"
         assertEquals("hai nghìn không trăm hai mươi bốn đồng", MoneyConvertUtilsTest.words("vi", "VND", "2024", null));
+        // and so does the region-suffixed vi_VN template
+        assertEquals("hai trăm ba mươi bốn đồng", AmountUppercaseConverter.convertAmount("vi_VN", "VND", "234", null).getResult());
         assertEquals("หนึ่งร้อยบาทห้าสิบสตางค์", MoneyConvertUtilsTest.words("th", "THB", "100.50", null));
         // Chinese never goes to ICU
         assertEquals("人民币壹拾贰元伍角", MoneyConvertUtilsTest.words("zh", "CNY", "12.50", null));

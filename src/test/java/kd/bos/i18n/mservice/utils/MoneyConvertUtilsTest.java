@@ -30,6 +30,9 @@ class MoneyConvertUtilsTest {
         assertEquals("SAY CHINESE YUAN ONE MILLION ONLY", words("en", "CNY", "1000000", null));
         assertEquals("ONE CENT ONLY", words("en", "USD", "0.01", "false"));
         assertEquals("SAY US DOLLARS ZERO ONLY", words("en", "USD", "-0", null));
+        assertEquals("SAY US DOLLARS TWELVE AND FIFTY CENTS ONLY", words("en", "USD", "+12.50", null));
+        assertEquals("TWELVE AND FIFTY PENCE ONLY", words("en", "GBP", "12.50", "false"));
+        assertEquals("SAY EUROS TWELVE AND FIFTY CENTS ONLY", words("en", "EUR", "12.50", null));
     }
 
     @Test
@@ -62,6 +65,8 @@ class MoneyConvertUtilsTest {
         try {
             assertEquals("VND một nghìn hai trăm ba mươi bốn", words("vi", "VND", "1234", "true"));
             assertEquals("mười lăm và năm xu", words("vi", "JPY", "15.05", null));
+            // only the first two of many fraction digits are spoken
+            assertEquals("một và chín mươi chín xu", words("vi", "USD", "1.99999999999", null));
         } finally {
             System.clearProperty("TRANS_VI_NEWMODEL");
         }
