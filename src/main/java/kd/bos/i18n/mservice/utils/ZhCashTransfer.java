@@ -22,8 +22,7 @@ public class ZhCashTransfer {
 	 * and further digits are ignored.
 	 */
 	public static String transfer(String currencyNumber, String intUnit, String tenthsUnit, String percentileUnit, String amount) {
-		// 46 is the code of '.'
-		int pointIndex = amount.indexOf(46);
+		int pointIndex = amount.indexOf('.');
 		String intStr = amount.substring(0, pointIndex);
 		String tenthsStr = amount.substring(pointIndex + 1, pointIndex + 2);
 		String percentileStr = amount.substring(pointIndex + 2, pointIndex + 3);
@@ -44,18 +43,18 @@ public class ZhCashTransfer {
 		if (StringUtils.isNotEmpty(currencyNumber)) {
 			// Only an enabled system currency with this number is used; if none is found, no
 			// prefix is added.
-			DynamicObject currency = BusinessDataServiceHelper.loadSingleFromCache("bd_currency", new QFilter[]{(new QFilter("number", "=", currencyNumber)).and((new QFilter("enable", "=", "1")).and(new QFilter("issystem", "=", "1")))});
+			DynamicObject currency = BusinessDataServiceHelper.loadSingleFromCache("bd_currency", new QFilter[]{new QFilter("number", "=", currencyNumber).and(new QFilter("enable", "=", "1").and(new QFilter("issystem", "=", "1")))});
 			if (currency != null) {
 				sb.append(currency.getLocaleString("name").getLocaleValue_zh_CN());
 			}
 		}
 
 		if (!hasDec && intStr.equals("0")) {
-			sb.append('零').append(intUnit);
+			sb.append(LING).append(intUnit);
 		} else if (!isMinus) {
 			sb.append(numberTranslate.toNumber(intStr)).append(intUnit);
 		} else {
-			sb.append('负').append(numberTranslate.toNumber(intStr)).append(intUnit);
+			sb.append(MINUS).append(numberTranslate.toNumber(intStr)).append(intUnit);
 		}
 
 		if (hasDec) {
@@ -63,7 +62,7 @@ public class ZhCashTransfer {
 			// translated 5, then percentileUnit.
 			if ("0".equals(tenthsStr)) {
 				if (!"0".equals(percentileStr)) {
-					sb.append('零').append(numberTranslate.toNumber(percentileStr)).append(percentileUnit);
+					sb.append(LING).append(numberTranslate.toNumber(percentileStr)).append(percentileUnit);
 				}
 			} else {
 				boolean hasTenthsUnit = StringUtils.isNotEmpty(tenthsUnit);
@@ -79,7 +78,7 @@ public class ZhCashTransfer {
 				}
 			}
 		} else {
-			sb.append('整');
+			sb.append(ZHENG);
 		}
 
 		return sb.toString();
