@@ -31,7 +31,7 @@ public class EnCashTransfer {
      * Scale words for the second to fifth group from the right, read at i / 3 - 2, so i = 6 gives
      * thousand and i = 15 gives trillion.
      */
-    private static final String[] degratStr = {"thousand", "million", "billion", "trillion"};
+    private static final String[] scaleStr = {"thousand", "million", "billion", "trillion"};
 
     private static final String SAY = "SAY";
     private static final String BLANK = " ";
@@ -65,10 +65,9 @@ public class EnCashTransfer {
         if(new BigDecimal(amount).compareTo(BigDecimal.ZERO) == 0){
             intValue = "ZERO";
         }
-        String [] numArray;
         // The amount must contain a point followed by two digits, because index 1 of the split is
         // read unconditionally.
-        numArray = amount.split("\\.");
+        String[] numArray = amount.split("\\.");
         String intStr = numArray[0];
         String decStr = numArray[1];
         boolean isMinus = false;
@@ -100,17 +99,17 @@ public class EnCashTransfer {
             //解析整数部分
             if(i == 3){
                 //解析整数部分时，处理0的情况
-                intValue = String.join(BLANK, tmpStr, intValue).trim();;
+                intValue = String.join(BLANK, tmpStr, intValue).trim();
             }else {
                 // Higher all-zero groups are skipped, so 1000000 gives one million with no bare
                 // thousand.
                 if(StringUtils.isNotEmpty(tmpStr)){
-                    intValue = String.join(BLANK, tmpStr, degratStr[i / 3 - 2], intValue).trim();;
+                    intValue = String.join(BLANK, tmpStr, scaleStr[i / 3 - 2], intValue).trim();
                 }
             }
         }
         String decValue = EnCashTransfer.decConvert(decStr);
-        Long moneyInt = Long.parseLong(intStr);
+        long moneyInt = Long.parseLong(intStr);
         int moneyDec = Integer.parseInt(decStr);
         String value = "";
         if(moneyDec == 0) {
@@ -170,7 +169,7 @@ public class EnCashTransfer {
     private static String numberConvert(String hundredsValue, String tensValue, String onesValue) {
         String tmpStr = "";
         if(!"0".equals(hundredsValue)) {
-             tmpStr = String.join(BLANK, tmpStr, EnCashTransfer.numberStr[Integer.parseInt(hundredsValue)], HUNDRED).trim();;
+             tmpStr = String.join(BLANK, tmpStr, EnCashTransfer.numberStr[Integer.parseInt(hundredsValue)], HUNDRED).trim();
            
             // The word and follows hundred only when tens or ones are non-zero, so 105 gives one
             // hundred and five.
