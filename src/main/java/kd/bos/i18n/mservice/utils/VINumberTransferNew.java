@@ -25,7 +25,7 @@ public class VINumberTransferNew {
 	 */
 	private static final String[] UNITS = new String[]{"", "nghìn", "triệu", "tỷ", "nghìn tỷ", "triệu tỷ"};
 
-	private static final String BLACK_SPACE = " ";
+	private static final String BLANK_SPACE = " ";
 
 	private static final String XU = "xu";
 
@@ -97,10 +97,10 @@ public class VINumberTransferNew {
 		// "và" is added only when an integer part exists, so "0.05" gives just "năm xu", with no
 		// currency suffix.
 		if (tranResult.length() > 0) {
-			tranResult.append(BLACK_SPACE).append(POINT).append(BLACK_SPACE);
+			tranResult.append(BLANK_SPACE).append(POINT).append(BLANK_SPACE);
 		}
 
-		tranResult.append(decimalResult).append(BLACK_SPACE).append(XU);
+		tranResult.append(decimalResult).append(BLANK_SPACE).append(XU);
 		addNegativeSign(amount, tranResult);
 		return tranResult.toString();
 	}
@@ -108,7 +108,7 @@ public class VINumberTransferNew {
 	private static void addNegativeSign(String amount, StringBuilder tranResult) {
 		boolean isNegative = amount.startsWith("-");
 		if (isNegative) {
-			tranResult.insert(0, BLACK_SPACE).insert(0, MINUS);
+			tranResult.insert(0, BLANK_SPACE).insert(0, MINUS);
 		}
 	}
 
@@ -180,7 +180,7 @@ public class VINumberTransferNew {
 		int len = threeNum.length();
 		// Digits are taken right to left: units, tens, hundreds. Positions missing in a short
 		// group are empty, and the length switch never parses them.
-		String[] twoNum = {threeNum.substring(Math.max(0, len - 1), len),
+		String[] digits = {threeNum.substring(Math.max(0, len - 1), len),
 				threeNum.substring(Math.max(0, len - 2), Math.max(0, len - 1)),
 				threeNum.substring(Math.max(0, len - 3), Math.max(0, len - 2))
 		};
@@ -190,38 +190,38 @@ public class VINumberTransferNew {
 				sb.append(NUMBERS[Integer.parseInt(threeNum)]);
 				break;
 			case 2:
-				appendTwoDigit(twoNum, sb);
+				appendTwoDigit(digits, sb);
 				break;
 			case 3:
-				appendThreeDigit(twoNum, sb);
+				appendThreeDigit(digits, sb);
 				break;
 		}
 		// Each group ends with a trailing space, which appendThreeDigit may strip from the next
 		// group.
-		sb.append(BLACK_SPACE).append(UNITS[unitIndex]).append(BLACK_SPACE);
+		sb.append(BLANK_SPACE).append(UNITS[unitIndex]).append(BLANK_SPACE);
 	}
 
-	private static void appendTwoDigit(String[] twoNum, StringBuilder sb) {
-		int unit = Integer.parseInt(twoNum[0]);
-		int ten = Integer.parseInt(twoNum[1]);
+	private static void appendTwoDigit(String[] digits, StringBuilder sb) {
+		int unit = Integer.parseInt(digits[0]);
+		int ten = Integer.parseInt(digits[1]);
 
 		sb.append(ten == 1 ? "mười" : NUMBERS[ten] + " mươi");
 		String unitTran = getUnitTran(unit, ten);
 		if (StringUtils.isNotEmpty(unitTran)) {
-			sb.append(BLACK_SPACE).append(unitTran);
+			sb.append(BLANK_SPACE).append(unitTran);
 		}
 	}
 
-	private static void appendThreeDigit(String[] twoNum, StringBuilder sb) {
-		int unit = Integer.parseInt(twoNum[0]);
-		int ten = Integer.parseInt(twoNum[1]);
-		int hundred = Integer.parseInt(twoNum[2]);
+	private static void appendThreeDigit(String[] digits, StringBuilder sb) {
+		int unit = Integer.parseInt(digits[0]);
+		int ten = Integer.parseInt(digits[1]);
+		int hundred = Integer.parseInt(digits[2]);
 		// A full group such as "022" with a zero hundreds digit but nonzero tens skips "không
 		// trăm" and drops the previous trailing space, giving "hai nghìn hai mươi hai". This needs
 		// a higher group already written to the builder.
 		if (hundred == 0 && ten != 0) {
 			int lastIndex = sb.length() - 1;
-			if (StringUtils.equals(sb.substring(lastIndex, lastIndex + 1), BLACK_SPACE)) {
+			if (StringUtils.equals(sb.substring(lastIndex, lastIndex + 1), BLANK_SPACE)) {
 				sb.deleteCharAt(lastIndex);
 			}
 		} else {
@@ -234,12 +234,12 @@ public class VINumberTransferNew {
 			sb.append(" lẻ");
 		}
 		if (ten > 0) {
-			sb.append(ten == 1 ? " mười" : BLACK_SPACE + NUMBERS[ten] + " mươi");
+			sb.append(ten == 1 ? " mười" : BLANK_SPACE + NUMBERS[ten] + " mươi");
 		}
 
 		String unitTran = getUnitTran(unit, ten);
 		if (StringUtils.isNotEmpty(unitTran)) {
-			sb.append(BLACK_SPACE).append(unitTran);
+			sb.append(BLANK_SPACE).append(unitTran);
 		}
 	}
 
