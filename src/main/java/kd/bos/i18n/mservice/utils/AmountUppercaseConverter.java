@@ -44,20 +44,20 @@ public class AmountUppercaseConverter {
         // Only the exact string "ZH" is rejected; codes such as "zh_CN" go on to the template
         // lookup.
         if ("ZH".equals(languageNumber)) {
-            return new AmountConvertResult(FALSE, ResManager.loadKDString("不支持ZH语言编码。", "AmountUppercaseConverter_0", BOS_MSERVICE_I18N, new Object[0]));
+            return new AmountConvertResult(FALSE, ResManager.loadKDString("不支持ZH语言编码。", "AmountUppercaseConverter_0", BOS_MSERVICE_I18N));
         }
         if (StringUtils.isBlank(currencyNumber)) {
-            return new AmountConvertResult(FALSE, ResManager.loadKDString("币种不能为空。", "AmountUppercaseConverter_1", BOS_MSERVICE_I18N, new Object[0]));
+            return new AmountConvertResult(FALSE, ResManager.loadKDString("币种不能为空。", "AmountUppercaseConverter_1", BOS_MSERVICE_I18N));
         }
         if (StringUtils.isBlank(amountStr)) {
-            return new AmountConvertResult(FALSE, ResManager.loadKDString("金额不能为空。", "AmountUppercaseConverter_2", BOS_MSERVICE_I18N, new Object[0]));
+            return new AmountConvertResult(FALSE, ResManager.loadKDString("金额不能为空。", "AmountUppercaseConverter_2", BOS_MSERVICE_I18N));
         }
         // Accepts an optional sign, either a lone 0 or 1–15 digits with no leading zero, and an
         // optional 1–2 digit fraction. For example, "-0.00" and "12.5" pass, while "007", "1." and
         // ".5" fail. Fifteen integer digits always fit in a long, so longValue in convert cannot
         // overflow.
         if (!amountStr.matches("^[+-]?(0|[1-9]\\d{0,14})(\\.\\d{1,2})?$")) {
-            return new AmountConvertResult(FALSE, ResManager.loadKDString("金额格式错误，必须为合法数字，整数部分最长15位，小数部分最长2位。", "AmountUppercaseConverter_3", BOS_MSERVICE_I18N, new Object[0]));
+            return new AmountConvertResult(FALSE, ResManager.loadKDString("金额格式错误，必须为合法数字，整数部分最长15位，小数部分最长2位。", "AmountUppercaseConverter_3", BOS_MSERVICE_I18N));
         }
         BigDecimal amount = new BigDecimal(amountStr);
         // 加载金额大写配置
@@ -69,7 +69,7 @@ public class AmountUppercaseConverter {
             // The message holds positional %1$s and %2$s placeholders, which String.format on the
             // next statement fills with the language and currency codes.
             String tips = ResManager.loadKDString("不存在语言编码%1$s，币种编码%2$s的金额大写格式启用模板，请在“公共设置-国际化配置-金额大写格式配置”检查模板。",
-                "AmountUppercaseConverter_4", BOS_MSERVICE_I18N,new Object[0]);
+                "AmountUppercaseConverter_4", BOS_MSERVICE_I18N);
             return new AmountConvertResult(FALSE, String.format(tips, languageNumber, currencyNumber));
         }
         return new AmountConvertResult(TRUE, "", convert(amount, currencyNumber, config));
@@ -85,14 +85,14 @@ public class AmountUppercaseConverter {
         QFilter languageFilter = new QFilter("langnumber", "=", languageNumber);
         QFilter enableFilter = new QFilter("enable", "=", "1");
 
-        Map<Object, DynamicObject> amountConverttplMap = BusinessDataServiceHelper.loadFromCache("inte_amount_converttpl",
+        Map<Object, DynamicObject> amountConvertTplMap = BusinessDataServiceHelper.loadFromCache("inte_amount_converttpl",
                 new QFilter[]{languageFilter.and(enableFilter)});
-        if (MapUtils.isEmpty(amountConverttplMap)) {
+        if (MapUtils.isEmpty(amountConvertTplMap)) {
             return null;
         }
 
         // 一种语言可对应多个模板，优先取自定义的，没有则取预置的
-        DynamicObject amountConvertTpl = matchAmountConvertTpl(amountConverttplMap);
+        DynamicObject amountConvertTpl = matchAmountConvertTpl(amountConvertTplMap);
         return convertAmountUppercaseConfig(currencyNumber,isTransCurrNum, amountConvertTpl);
     }
 
@@ -145,10 +145,10 @@ public class AmountUppercaseConverter {
      * every template is preset, it returns the first preset one seen, because i is 1 only on the
      * first preset visit. An empty map yields null.
      */
-    private static DynamicObject matchAmountConvertTpl(Map<Object, DynamicObject> amountConverttplMap) {
+    private static DynamicObject matchAmountConvertTpl(Map<Object, DynamicObject> amountConvertTplMap) {
         DynamicObject amountConvertTpl = null;
         int i = 1;
-        for (DynamicObject amountConvertTplValue : amountConverttplMap.values()) {
+        for (DynamicObject amountConvertTplValue : amountConvertTplMap.values()) {
             // 预置模板
             if (amountConvertTplValue.getBoolean("preset")) {
                 if (i == 1) {
