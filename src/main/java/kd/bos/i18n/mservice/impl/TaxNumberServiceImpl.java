@@ -123,12 +123,12 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
                         number = dynamicObject.getString(NUMBER);
 
                         String regex = dynamicObject.getString("entryentity.regularexpression");
-                        String displyaFormat = dynamicObject.getString("entryentity.displayformat");
+                        String displayFormat = dynamicObject.getString("entryentity.displayformat");
                         // Rows missing either a regex or a display format are ignored for matching
                         // and do not appear in the error message.
-                        if (!StringUtil.isBlank(regex) && !StringUtil.isBlank(displyaFormat)) {
+                        if (!StringUtil.isBlank(regex) && !StringUtil.isBlank(displayFormat)) {
 
-                            formatList.add(dynamicObject.getString("entryentity.displayformat"));
+                            formatList.add(displayFormat);
                             numberList.add(number);
                             if (CN_TAX_NUMBER.equals(number)) {
                                 // The regex is tested first, so the check-code routine only sees
@@ -147,12 +147,8 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
                     // separator. If every row was skipped, the buffer stays empty.
                     for (int i = 0; i < formatList.size(); i++) {
                         buffer.append(numberList.get(i)).append("-0").append(i + 1).append('：').append(formatList.get(i));
-                        if (formatList.size() == 1) {
-
-                        } else {
-                            if (i != formatList.size() - 1) {
-                                buffer.append(ResManager.loadKDString("或者","TaxNumberServiceImpl_3","bos-mservice-i18n"));
-                            }
+                        if (i != formatList.size() - 1) {
+                            buffer.append(ResManager.loadKDString("或者","TaxNumberServiceImpl_3","bos-mservice-i18n"));
                         }
                         if (i == formatList.size() - 1) {
                             buffer.append(ResManager.loadKDString("格式规则","TaxNumberServiceImpl_4","bos-mservice-i18n"));
@@ -208,14 +204,14 @@ public class TaxNumberServiceImpl implements ITaxNumberService {
      */
     public Map getMultiResourceMap(String projectNum, Lang lang) {
         log.error("TaxNumberServiceImpl:getMultiResourceMap:" + projectNum + lang.getLocale().toString());
-        ResourceBundle RBundle = PromptResourceUtils.getResourceBundle(projectNum, lang.getLocale());
-        log.error("TaxNumberServiceImpl:getMultiResourceMap:" + RBundle);
+        ResourceBundle resourceBundle = PromptResourceUtils.getResourceBundle(projectNum, lang.getLocale());
+        log.error("TaxNumberServiceImpl:getMultiResourceMap:" + resourceBundle);
         // A missing bundle, or one whose string form is NONEXISTENT_BUNDLE, produces an empty map
         // instead of a null.
-        if (RBundle == null || RBundle.toString().equalsIgnoreCase("NONEXISTENT_BUNDLE")) {
+        if (resourceBundle == null || resourceBundle.toString().equalsIgnoreCase("NONEXISTENT_BUNDLE")) {
             return new HashMap<String, String>();
         }
-        return resourceBundleToMap(RBundle);
+        return resourceBundleToMap(resourceBundle);
     }
 
     /**
