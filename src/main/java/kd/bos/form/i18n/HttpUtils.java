@@ -30,10 +30,9 @@ public class HttpUtils {
                                Map<String , String> header,
                                Map<String , Object> body)throws IOException {
 
-        String  responseStr = null;
         JsonNode resultObj  = null;
 
-        responseStr = HttpClientUtils.get(url, header, body, 1500, 1500);
+        String responseStr = HttpClientUtils.get(url, header, body, 1500, 1500);
         // With no response text, nothing is parsed or logged and null is returned.
         if (responseStr != null) {
             ObjectMapper objectMapper = new ObjectMapper();

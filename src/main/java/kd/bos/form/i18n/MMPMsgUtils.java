@@ -65,7 +65,7 @@ public class MMPMsgUtils {
         if ((rc = RequestContext.get()) == null || msgCode == null || msg == null) {
             return msg;
         }
-        String tenantId = RequestContext.get().getTenantId();
+        String tenantId = rc.getTenantId();
         String tipsOn = SystemPropertyUtils.getProptyByTenant("bos.hottips.on",tenantId);
         // Only a tenant property of "false" in any letter case turns wrapping off; any other
         // value, or none, leaves it on.
