@@ -417,9 +417,9 @@ public class BatchImportNameCtlHelper {
 							}
 
 							// 校验国家和姓名格式的关系
-							boolean checkNamestyle = StringUtils.isNotBlank(countryNumber) && StringUtils.isNotBlank(styleNumber)
+							boolean isStyleUnassigned = StringUtils.isNotBlank(countryNumber) && StringUtils.isNotBlank(styleNumber)
 									&& checkCountryNameStyle(countryNumber, styleNumber);
-							if (checkNamestyle) {
+							if (isStyleUnassigned) {
 								String msg =
 										String.format(ResManager.loadKDString("姓名格式%1$s未分配给国家或地区：%2$s，请修改数据或姓名格式配置。",
 												"BatchImportNameExtPlugin_1", "bos-address-formplugin"), styleStr, countryStr);
